@@ -1,0 +1,5 @@
+package cz.oblanex.util.configuration.annotation;
+
+public enum SourceType {
+    FILESYSTEM, CLASSPATH
+}
