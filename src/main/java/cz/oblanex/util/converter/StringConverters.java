@@ -1,5 +1,7 @@
 package cz.oblanex.util.converter;
 
+import cz.oblanex.utils.converter.ConversionException;
+
 import org.joda.time.DateTime;
 import org.joda.time.format.DateTimeFormat;
 import org.joda.time.format.DateTimeFormatter;
