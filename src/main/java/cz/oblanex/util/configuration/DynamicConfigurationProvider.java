@@ -25,6 +25,17 @@ final class DynamicConfigurationProvider implements InvocationHandler {
     @Override
     public Object invoke(Object proxy, Method method, Object[] args) throws Throwable {
 
+        if (method.getDeclaringClass().equals(Object.class)) {
+            switch (method.getName()) {
+                case "equals":
+                    return proxy == args[0];
+                case "hashCode":
+                    return System.identityHashCode(proxy);
+                default:
+                    return configType.getName() + "@" + Integer.toHexString(System.identityHashCode(proxy));
+            }
+        }
+
         checkMethodDeclaredInInterface(method);
         checkZeroArguments(method, args);
 

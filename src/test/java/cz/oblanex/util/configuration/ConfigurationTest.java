@@ -15,6 +15,7 @@ import java.lang.reflect.UndeclaredThrowableException;
 import java.nio.file.NoSuchFileException;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
@@ -77,6 +78,16 @@ public class ConfigurationTest {
     @Test
     public void readsFromFilesystemPathRelativeToProjectRoot() {
         assertEquals("oblanex", configuration.instantiate(FileSettings.class).name());
+    }
+
+    @Test
+    public void objectMethodsWorkOnProxy() {
+        Settings settings = configuration.instantiate(Settings.class);
+
+        assertTrue(settings.equals(settings));
+        assertFalse(settings.equals(configuration.instantiate(Settings.class)));
+        assertEquals(settings.hashCode(), settings.hashCode());
+        assertTrue(settings.toString().startsWith(Settings.class.getName()));
     }
 
     @Test
