@@ -30,7 +30,7 @@ public final class Configuration {
         validateType(type);
         Properties configuration = loadConfiguration(type);
         InvocationHandler provider = new DynamicConfigurationProvider(type, configuration, converters);
-        return (T) Reflection.newProxy(type, provider);
+        return Reflection.newProxy(type, provider);
     }
 
     private void validateType(Class<?> type) {
